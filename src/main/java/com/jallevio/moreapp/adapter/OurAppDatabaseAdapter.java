@@ -78,6 +78,29 @@ public class OurAppDatabaseAdapter {
         }
     }
 
+    public void insertAllApps(String[] values) {
+        insert("INSERT INTO AllApps VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)", values);
+    }
+
+    public void insertTag(String tagId, String tagName) {
+        insert("INSERT INTO TagMaster VALUES (?,?)", new Object[]{tagId, tagName});
+    }
+
+    public void insertDownloadMaster(String appId, String packageName) {
+        insert("INSERT INTO DownloadMaster VALUES (?,?)", new Object[]{appId, packageName});
+    }
+
+    private void insert(String insertQuery, Object[] values) {
+        try {
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase.execSQL(insertQuery, values);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        } finally {
+            myDatabase.close();
+        }
+    }
+
     /**
      * Counts TagMaster rows on the caller's handle and leaves that handle open, so the caller owns
      * its lifetime. Returns 0 on an empty table or a failure.
