@@ -52,7 +52,7 @@ public class AdsTest {
         runStartedService();
     }
 
-    private static void closeInHouseDesign() {
+    static void closeInHouseDesign() {
         Dialog design = ShadowDialog.getLatestDialog();
         assertTrue(design.isShowing());
         design.findViewById(com.jallevio.moreapp.R.id.btnOurAppsPositive).performClick();
