@@ -1,5 +1,5 @@
 // Stand-in server, not part of the app: fakes the in-house apps list and the movie catalogue
-// the app reads, serving canned data from stubs/data.
+// the app reads, answering from the data files in stubs/data.
 package stubserver;
 
 import com.sun.net.httpserver.*;

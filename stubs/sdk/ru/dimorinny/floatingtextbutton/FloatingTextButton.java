@@ -1,4 +1,4 @@
-// Stand-in for the FloatingTextButton SDK, which is not served here: a button showing a title.
+// Stand-in for the FloatingTextButton library, which is not served here: a button showing a title.
 package ru.dimorinny.floatingtextbutton;
 
 import android.content.Context;

@@ -2,15 +2,12 @@
 package com.startapp.android.publish.adsCommon;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 
 public class StartAppAd extends Ad {
     public static boolean fill = false;
     public static int shows = 0;
-    private final Handler h = new Handler(Looper.getMainLooper());
     private boolean ready;
 
     public StartAppAd(Context c) {
@@ -19,21 +16,9 @@ public class StartAppAd extends Ad {
     public static void disableSplash() {
     }
 
-    public void loadAd(final AdEventListener l) {
-        final Ad ad = this;
-        h.post(new Runnable() {
-            public void run() {
-                ready |= fill;
-                if (l == null) {
-                    return;
-                }
-                if (fill) {
-                    l.onReceiveAd(ad);
-                } else {
-                    l.onFailedToReceiveAd(ad);
-                }
-            }
-        });
+    public void loadAd(AdEventListener l) {
+        ready |= fill;
+        answer(l, fill);
     }
 
     public boolean isReady() {

@@ -2,8 +2,6 @@
 package com.startapp.android.publish.ads.nativead;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 import java.util.ArrayList;
@@ -15,24 +13,12 @@ public class StartAppNativeAd extends Ad {
     public StartAppNativeAd(Context c) {
     }
 
-    public void loadAd(final AdEventListener l) {
-        final Ad ad = this;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            public void run() {
-                ads.clear();
-                if (fill) {
-                    ads.add(new NativeAdDetails());
-                }
-                if (l == null) {
-                    return;
-                }
-                if (fill) {
-                    l.onReceiveAd(ad);
-                } else {
-                    l.onFailedToReceiveAd(ad);
-                }
-            }
-        });
+    public void loadAd(AdEventListener l) {
+        ads.clear();
+        if (fill) {
+            ads.add(new NativeAdDetails());
+        }
+        answer(l, fill);
     }
 
     public ArrayList<NativeAdDetails> getNativeAds() {
