@@ -54,6 +54,8 @@ public class SearchTest {
         assertEquals(3, found.lvResults.getAdapter().getCount());
         assertEquals("The Long Night (2004)  \u2605 7.2", found.lvResults.getAdapter().getItem(0));
         assertEquals(View.GONE, found.tvNoResult.getVisibility());
+        found.onBackPressed();
+        assertOpens(StartActivity.class);
         assertEquals(View.VISIBLE, search("zebra").tvNoResult.getVisibility());
         assertEquals(Arrays.asList("night", "zebra"), new DatabaseAdapter(app()).getAllCotactsEmail());
 
