@@ -76,6 +76,9 @@ public class AdsTest {
     @Test
     public void withNoAdChangeActivityShowsTheInHouseDesignOnlyWhenThereAreRecords() throws Exception {
         Activity source = screen();
+        AllInterstitialAdPriority0.ChangeActivity(source, StartActivity.class, "false");
+        assertOpens(StartActivity.class);
+        shadowOf(getMainLooper()).idle();
         AllInterstitialAdPriority0.ChangeActivity(source, StartActivity.class, "true");
         assertOpens(StartActivity.class);
 

@@ -101,6 +101,8 @@ public class InHouseTest {
         assertEquals(0, db.getDownloadMasterSize());
         assertEquals("", db.getAppIdFromPackageName("com.newc.tidyfiles"));
 
+        db.insertAllApps(new String[]{"5", "Tools", "Tag Twelve", "com.newc.twelve", "5", "0", "0", "", "", "", "12", "", ""});
+        assertEquals(1, db.getAllRecordByTag("1").size());
         db.DeleteAllRecordByTableName("AllApps");
         assertEquals(0, db.getRecordFoundOrNot());
         db.createDatabase();

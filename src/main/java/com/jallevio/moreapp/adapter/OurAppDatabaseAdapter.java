@@ -32,7 +32,7 @@ public class OurAppDatabaseAdapter {
     /**
      * The column order here is a contract. Every reader builds AllHotAppDataBens from columns 0 to
      * 12 by position, so inserting or reordering a column shifts every field after it. TId is Text
-     * because it may hold several tag ids, which getAllRecordByTag matches as a substring.
+     * because it may hold several comma-separated tag ids, which getAllRecordByTag matches whole.
      */
     private static final String CREATE_HotLink = "CREATE TABLE IF NOT EXISTS AllApps(AId INTEGER, CatArrayName Text, AppName Text, PackageName Text, DAId Text, Downloads Text, Views Text, PromoBanner Text, Logo Text, ShortDiscription Text, TId Text, PrimaryLogos Text, ssbanner Text);";
     private static final String CREATE_DownloadMaster = "CREATE TABLE IF NOT EXISTS DownloadMaster(AId INTEGER, PackageName Text);";
@@ -339,19 +339,22 @@ public class OurAppDatabaseAdapter {
     public int getView(String appId) {
         String insertQuery = "SELECT Views FROM AllApps WHERE AId=?";
         int tempViewStatus = 0;
+        Cursor cursor = null;
         try {
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
-            Cursor cursor = myDatabase.rawQuery(insertQuery, new String[]{appId});
+            cursor = myDatabase.rawQuery(insertQuery, new String[]{appId});
             while (cursor.moveToNext()) {
                 // If several rows share the AId, the last one wins. A null or non-numeric Views
                 // value makes parseInt throw, and the method then returns whatever was set before,
                 // which is 0 when it fails on the first row.
                 tempViewStatus = Integer.parseInt(cursor.getString(0));
             }
-            cursor.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             myDatabase.close();
         }
         return tempViewStatus;
@@ -444,10 +447,8 @@ public class OurAppDatabaseAdapter {
 
     public Collection<? extends AllHotAppDataBens> getAllRecordByTag(String tagId) {
         ArrayList<AllHotAppDataBens> arrayListAllHotAppDataBens = new ArrayList();
-        // LIKE with % on both sides is a substring match. Tag id "1" matches TId values "1", "12"
-        // and "3,21" alike, so short ids also return rows tagged with longer ids that contain
-        // them.
-        String insertQuery = "SELECT * FROM AllApps where Tid like '%' || ? || '%'";
+        // TId is a comma-separated list; wrapping it and the id in commas matches whole ids only.
+        String insertQuery = "SELECT * FROM AllApps where ',' || Tid || ',' like '%,' || ? || ',%'";
         try {
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
             Cursor cursor = myDatabase.rawQuery(insertQuery, new String[]{tagId});

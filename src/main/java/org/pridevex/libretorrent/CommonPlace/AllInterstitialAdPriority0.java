@@ -239,8 +239,8 @@ public class AllInterstitialAdPriority0
 
 
     /**
-     * Shows the in-house design only when the database reports records; otherwise runs the action
-     * at once so navigation still happens.
+     * Shows the in-house design only when the database reports records; otherwise requests again
+     * and runs the action at once so navigation still happens.
      */
     private static void OurThemeAd()
     {
@@ -260,6 +260,7 @@ public class AllInterstitialAdPriority0
             }
             else
             {
+                LoadInterstitialAd(mContext, FinishTag);
                 adsListener1.onClick();
             }
         }

@@ -24,7 +24,7 @@ import org.pridevex.libretorrent.mainclass.SkipActivity;
 public class ViewPagerActivity extends AppCompatActivity {
 
     ViewPagerAdapter adapter;
-    static ViewPager viewPager;
+    ViewPager viewPager;
 
     static ConnectionDetector connection;
     Activity activity;
@@ -58,10 +58,10 @@ public class ViewPagerActivity extends AppCompatActivity {
 
 
     /**
-     * Advances the pager by one page. viewPager is static and is only assigned when onCreate took
-     * the pager branch.
+     * Advances the pager by one page. viewPager is only assigned when onCreate took the pager
+     * branch.
      */
-    public static void next_fragment(View v)
+    public void next_fragment(View v)
     {
         viewPager.setCurrentItem(viewPager.getCurrentItem()+1);
     }

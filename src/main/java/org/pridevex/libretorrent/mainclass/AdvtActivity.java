@@ -79,6 +79,14 @@ public class AdvtActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the ads, and this finished activity with them.
+        interstitial = null;
+        startAppAd = null;
+    }
+
     public void callHome() {
 
         // The transition is posted on a Handler with a 100 ms delay, so it runs after the current

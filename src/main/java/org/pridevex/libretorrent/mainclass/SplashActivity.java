@@ -23,6 +23,7 @@ import org.pridevex.libretorrent.gateway.CommonUtilities;
 public class SplashActivity extends AppCompatActivity {
 
     ConnectionDetector cd;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +42,7 @@ public class SplashActivity extends AppCompatActivity {
 
         cd = new ConnectionDetector(SplashActivity.this);
         // open the ad screen after one second
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(SplashActivity.this, AdvtActivity.class));
@@ -49,5 +50,12 @@ public class SplashActivity extends AppCompatActivity {
                 finish();
             }
         }, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash before the second is up cancels the ad screen.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -37,9 +37,9 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     Preferances myPref;
     ConnectionDetector cd;
     /**
-     * Static reference to the running instance, overwritten on every onCreate.
+     * Reference to this instance, set in onCreate.
      */
-    public static Activity activity;
+    public Activity activity;
     ImageView imgFreeApp;
     private FrameLayout nativeAdContainer;
     @Override
