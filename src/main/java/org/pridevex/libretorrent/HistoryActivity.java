@@ -53,8 +53,8 @@ public class HistoryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
-        rc_history = (RecyclerView) findViewById(R.id.rc_history);
-        tcNodata = (TextView) findViewById(R.id.tcNodata);
+        rc_history = findViewById(R.id.rc_history);
+        tcNodata = findViewById(R.id.tcNodata);
         objDB = new DatabaseAdapter(HistoryActivity.this);
         searchHistory = new ArrayList<String>();
         // The adapter keeps this same list, so later changes to it show up only after the adapter
@@ -68,7 +68,7 @@ public class HistoryActivity extends AppCompatActivity {
         AllInterstitialAdPriority0.LoadInterstitialAd(this, "Fail");
         BannerAdd();
         // The container has to be looked up before it is handed to the native banner call.
-        MainContainer = (FrameLayout) findViewById(R.id.MainContainer);
+        MainContainer = findViewById(R.id.MainContainer);
         CommonAds.NativeBannerAdd120(this, MainContainer);
 
         // A span count of 1 makes the grid a single column.
@@ -141,7 +141,7 @@ public class HistoryActivity extends AppCompatActivity {
 
             public ViewHolder(View v) {
                 super(v);
-                tvSearchHistory = (TextView) itemView.findViewById(R.id.tvSearchHistory);
+                tvSearchHistory = itemView.findViewById(R.id.tvSearchHistory);
             }
         }
     }
@@ -151,7 +151,7 @@ public class HistoryActivity extends AppCompatActivity {
      */
     private void BannerAdd() {
         try {
-            CommonAds.BannerAds(this, (RelativeLayout) findViewById(R.id.adViewContainer));
+            CommonAds.BannerAds(this, findViewById(R.id.adViewContainer));
 
         } catch (Exception e) {
         }

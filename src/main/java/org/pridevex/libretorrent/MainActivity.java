@@ -41,8 +41,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         AllInterstitialAdPriority0.LoadInterstitialAd(this, "Fail");
-        lvTorrents = (ListView) findViewById(R.id.lvTorrents);
-        tvEmpty = (TextView) findViewById(R.id.tvEmpty);
+        lvTorrents = findViewById(R.id.lvTorrents);
+        tvEmpty = findViewById(R.id.tvEmpty);
         objDB = new DatabaseAdapter(this);
 
         String btncount = new Preferances(this).getBtncount();

@@ -27,15 +27,15 @@ public class OurAppsDesign {
                                String positive, View.OnClickListener onPositive, String negative, View.OnClickListener onNegative) {
         View view = activity.getLayoutInflater().inflate(R.layout.our_apps_design, null);
         ((TextView) view.findViewById(R.id.tvOurAppsTitle)).setText(title);
-        setButton((Button) view.findViewById(R.id.btnOurAppsPositive), positive, onPositive);
-        setButton((Button) view.findViewById(R.id.btnOurAppsNegative), negative, onNegative);
+        setButton(view.findViewById(R.id.btnOurAppsPositive), positive, onPositive);
+        setButton(view.findViewById(R.id.btnOurAppsNegative), negative, onNegative);
 
         final ArrayList<AllHotAppDataBens> list = new ArrayList<AllHotAppDataBens>(apps);
         ArrayList<String> names = new ArrayList<String>();
         for (AllHotAppDataBens app : list) {
             names.add(app.getAppName());
         }
-        ListView lvOurApps = (ListView) view.findViewById(R.id.lvOurApps);
+        ListView lvOurApps = view.findViewById(R.id.lvOurApps);
         lvOurApps.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, names));
         lvOurApps.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -49,7 +49,7 @@ public class ViewPagerActivity extends AppCompatActivity {
         }
         else
         {
-            viewPager = (ViewPager)findViewById(R.id.viewpager);
+            viewPager = findViewById(R.id.viewpager);
             adapter= new ViewPagerAdapter(getSupportFragmentManager());
             viewPager.setAdapter(adapter);
         }

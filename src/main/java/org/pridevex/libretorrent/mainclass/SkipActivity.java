@@ -81,7 +81,7 @@ public class SkipActivity extends AppCompatActivity {
 
 
 
-        nativeAdContainer1=(FrameLayout)findViewById(R.id.nativeAdContainer1);
+        nativeAdContainer1=findViewById(R.id.nativeAdContainer1);
     }
 
 

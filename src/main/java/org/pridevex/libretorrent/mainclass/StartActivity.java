@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.facebook.FacebookSdk;
 import com.facebook.ads.AdSettings;
@@ -63,14 +62,14 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         activity=StartActivity.this;
         mContext = StartActivity.this;
 
-        imgFreeApp=(ImageView) findViewById(R.id.imgFreeApp);
+        imgFreeApp=findViewById(R.id.imgFreeApp);
 
         // banner ad add.
         try {
             // A failure in the banner or native ad is only logged, so the menu still works without
             // ads.
             BannerAdd();
-            nativeAdContainer=(FrameLayout) findViewById(R.id.BannerContainer);
+            nativeAdContainer=findViewById(R.id.BannerContainer);
             CommonAds.NativeAdd(StartActivity.this,nativeAdContainer,imgFreeApp);
         } catch (Exception e) {
             e.printStackTrace();
@@ -95,22 +94,22 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                      */
                     private void bind() {
 
-                        btnsearch = (ImageView) findViewById(R.id.btnsearch);
+                        btnsearch = findViewById(R.id.btnsearch);
                         btnsearch.setOnClickListener(this);
 
-                        btnaddtorrent = (ImageView) findViewById(R.id.btnaddtorrent);
+                        btnaddtorrent = findViewById(R.id.btnaddtorrent);
                         btnaddtorrent.setOnClickListener(this);
 
-                        btnaddlink = (ImageView) findViewById(R.id.btnaddlink);
+                        btnaddlink = findViewById(R.id.btnaddlink);
                         btnaddlink.setOnClickListener(this);
 
-                        btnsetting = (ImageView) findViewById(R.id.btnsetting);
+                        btnsetting = findViewById(R.id.btnsetting);
                         btnsetting.setOnClickListener(this);
 
-                        btnhistory = (ImageView) findViewById(R.id.btnhistory);
+                        btnhistory = findViewById(R.id.btnhistory);
                         btnhistory.setOnClickListener(this);
 
-                        btndownload = (ImageView) findViewById(R.id.btndownload);
+                        btndownload = findViewById(R.id.btndownload);
                         btndownload.setOnClickListener(this);
 
                     }
@@ -157,7 +156,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     {
         try
         {
-            CommonAds.BannerAds(StartActivity.this,(RelativeLayout) findViewById(R.id.adViewContainer));
+            CommonAds.BannerAds(StartActivity.this,findViewById(R.id.adViewContainer));
 
         }
         catch(Exception e){}

@@ -141,7 +141,7 @@ public class StartMenu extends AppCompatActivity {
      */
     private void BannerAdd() {
         try {
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+            RelativeLayout adContainer = findViewById(R.id.adViewContainer);
             CommonAds.BannerAds(StartMenu.this, adContainer);
         }
         catch (Exception e){

@@ -43,9 +43,9 @@ public class SearchActivity extends AppCompatActivity {
         setContentView(R.layout.activity_search);
         AllInterstitialAdPriority0.LoadInterstitialAd(this, "Fail");
         objDB = new DatabaseAdapter(this);
-        etSearch = (EditText) findViewById(R.id.etSearch);
-        lvResults = (ListView) findViewById(R.id.lvResults);
-        tvNoResult = (TextView) findViewById(R.id.tvNoResult);
+        etSearch = findViewById(R.id.etSearch);
+        lvResults = findViewById(R.id.lvResults);
+        tvNoResult = findViewById(R.id.tvNoResult);
 
         findViewById(R.id.btnSearch).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -24,8 +24,8 @@ public class SettingsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_settings);
         AllInterstitialAdPriority0.LoadInterstitialAd(this, "Fail");
         myPref = new Preferances(this);
-        etMovieServer = (EditText) findViewById(R.id.etMovieServer);
-        etAppsServer = (EditText) findViewById(R.id.etAppsServer);
+        etMovieServer = findViewById(R.id.etMovieServer);
+        etAppsServer = findViewById(R.id.etAppsServer);
         etMovieServer.setText(myPref.getMovieServer());
         etAppsServer.setText(myPref.getAppsServer());
     }
