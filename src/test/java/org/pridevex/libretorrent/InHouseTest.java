@@ -1,5 +1,6 @@
 package org.pridevex.libretorrent;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -86,7 +87,7 @@ public class InHouseTest {
         db.updateViewStatus("2", "5");
         assertEquals(5, db.getView("2"));
         db.updateDownloadStatus("2", "7");
-        SQLiteDatabase handle = app().openOrCreateDatabase(OurAppDatabaseAdapter.DATABASE_NAME, 0, null);
+        SQLiteDatabase handle = app().openOrCreateDatabase(OurAppDatabaseAdapter.DATABASE_NAME, Context.MODE_PRIVATE, null);
         assertEquals(3, db.getNoOfRecord(handle));
         Cursor cursor = handle.rawQuery("SELECT Downloads FROM AllApps WHERE AId = 2", null);
         assertTrue(cursor.moveToFirst());

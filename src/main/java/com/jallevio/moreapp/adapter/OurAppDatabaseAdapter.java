@@ -48,8 +48,7 @@ public class OurAppDatabaseAdapter {
 
     public void createDatabase() {
         try {
-            // Mode 0 is Context.MODE_PRIVATE.
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Log.e(this.TAG, "Step 1");
             // IF NOT EXISTS makes this safe to call on every start. An existing table keeps its
             // old columns, so a schema change here does not reach databases that already exist.
@@ -69,7 +68,7 @@ public class OurAppDatabaseAdapter {
         // no createDatabase call.
         String insertQuery = "DELETE FROM '" + TableName + "'";
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             myDatabase.execSQL(insertQuery);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -92,7 +91,7 @@ public class OurAppDatabaseAdapter {
 
     private void insert(String insertQuery, Object[] values) {
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             myDatabase.execSQL(insertQuery, values);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -121,7 +120,7 @@ public class OurAppDatabaseAdapter {
         ArrayList<AllHotAppDataBens> arrayListAllHotAppDataBens = new ArrayList();
         String insertQuery = "SELECT * FROM AllApps where CatArrayName = ?";
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor cursor = myDatabase.rawQuery(insertQuery, new String[]{catName});
             while (cursor.moveToNext()) {
                 arrayListAllHotAppDataBens.add(new AllHotAppDataBens(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12)));
@@ -138,7 +137,7 @@ public class OurAppDatabaseAdapter {
     public Collection<? extends AllHotAppDataBens> getAllDataWithHotApps() {
         ArrayList<AllHotAppDataBens> arrayListAllHotAppDataBens = new ArrayList();
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor cursor = myDatabase.rawQuery("SELECT * FROM AllApps", null);
             while (cursor.moveToNext()) {
                 arrayListAllHotAppDataBens.add(new AllHotAppDataBens(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12)));
@@ -161,7 +160,7 @@ public class OurAppDatabaseAdapter {
             arrayListAllHotAppDataBens.addAll(CommonArray.allHotAppDataBens);
         }
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             // ORDER BY RANDOM() gives a new order on every call. With fewer than 200 rows, all
             // rows are returned in shuffled order.
             Cursor cursor = myDatabase.rawQuery("SELECT * FROM AllApps ORDER BY RANDOM() LIMIT 200", null);
@@ -183,7 +182,7 @@ public class OurAppDatabaseAdapter {
             arrayListAllHotAppDataBens.addAll(CommonArray.allHotAppDataBens);
         }
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor cursor = myDatabase.rawQuery("SELECT * FROM AllApps ORDER BY RANDOM() LIMIT 10", null);
             while (cursor.moveToNext()) {
                 arrayListAllHotAppDataBens.add(new AllHotAppDataBens(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12)));
@@ -203,7 +202,7 @@ public class OurAppDatabaseAdapter {
             arrayListAllHotAppDataBens.addAll(CommonArray.allHotAppDataBens);
         }
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor cursor = myDatabase.rawQuery("SELECT * FROM AllApps ORDER BY RANDOM() LIMIT 20", null);
             while (cursor.moveToNext()) {
                 arrayListAllHotAppDataBens.add(new AllHotAppDataBens(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12)));
@@ -223,7 +222,7 @@ public class OurAppDatabaseAdapter {
             arrayListAllHotAppDataBens.addAll(CommonArray.allHotAppDataBens);
         }
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor cursor = myDatabase.rawQuery("SELECT * FROM AllApps ORDER BY RANDOM() LIMIT 35", null);
             while (cursor.moveToNext()) {
                 arrayListAllHotAppDataBens.add(new AllHotAppDataBens(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12)));
@@ -243,7 +242,7 @@ public class OurAppDatabaseAdapter {
             arrayListAllHotAppDataBens.addAll(CommonArray.allHotAppDataBens);
         }
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor cursor = myDatabase.rawQuery("SELECT * FROM AllApps ORDER BY RANDOM() LIMIT 70", null);
             while (cursor.moveToNext()) {
                 arrayListAllHotAppDataBens.add(new AllHotAppDataBens(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12)));
@@ -263,7 +262,7 @@ public class OurAppDatabaseAdapter {
             arrayListAllHotAppDataBens.addAll(CommonArray.allHotAppDataBens);
         }
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor cursor = myDatabase.rawQuery("SELECT * FROM AllApps ORDER BY RANDOM() LIMIT 50", null);
             while (cursor.moveToNext()) {
                 arrayListAllHotAppDataBens.add(new AllHotAppDataBens(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12)));
@@ -283,7 +282,7 @@ public class OurAppDatabaseAdapter {
             arrayListAllHotAppDataBens.addAll(CommonArray.allHotAppDataBens);
         }
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor cursor = myDatabase.rawQuery("SELECT * FROM AllApps ORDER BY RANDOM() LIMIT 100", null);
             while (cursor.moveToNext()) {
                 arrayListAllHotAppDataBens.add(new AllHotAppDataBens(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12)));
@@ -307,7 +306,7 @@ public class OurAppDatabaseAdapter {
         }
         String insertQuery = "UPDATE AllApps SET Views = ? WHERE AId=?";
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             // AId is an INTEGER column and id is passed as a string. SQLite's type affinity lets a
             // numeric string such as "42" match the row with AId 42.
             myDatabase.execSQL(insertQuery, new Object[]{viewStatus, id});
@@ -327,7 +326,7 @@ public class OurAppDatabaseAdapter {
         }
         String insertQuery = "UPDATE AllApps SET Downloads = ? WHERE AId=?";
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             myDatabase.execSQL(insertQuery, new Object[]{download_Status, id});
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -341,7 +340,7 @@ public class OurAppDatabaseAdapter {
         int tempViewStatus = 0;
         Cursor cursor = null;
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             cursor = myDatabase.rawQuery(insertQuery, new String[]{appId});
             while (cursor.moveToNext()) {
                 // If several rows share the AId, the last one wins. A null or non-numeric Views
@@ -363,7 +362,7 @@ public class OurAppDatabaseAdapter {
     public int getDownloadMasterSize() {
         int size = 0;
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             // The count covers all rows in DownloadMaster, including duplicates of the same AId or
             // package name.
             Cursor cursor = myDatabase.rawQuery("SELECT * FROM DownloadMaster", null);
@@ -383,7 +382,7 @@ public class OurAppDatabaseAdapter {
     public int getRecordFoundOrNot() {
         int size = 0;
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor cursor = myDatabase.rawQuery("SELECT * FROM AllApps", null);
             size = cursor.getCount();
             cursor.close();
@@ -399,7 +398,7 @@ public class OurAppDatabaseAdapter {
         String insertQuery = "SELECT AId FROM DownloadMaster WHERE PackageName=?";
         String aId = "";
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor cursor = myDatabase.rawQuery(insertQuery, new String[]{packageName});
             while (cursor.moveToNext()) {
                 // The last matching row wins. The method returns "" when the package name is not
@@ -419,7 +418,7 @@ public class OurAppDatabaseAdapter {
         // Removes every row with this AId, not just the first.
         String insertQuery = "DELETE FROM DownloadMaster where AId = ?";
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             myDatabase.execSQL(insertQuery, new Object[]{appId});
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -431,7 +430,7 @@ public class OurAppDatabaseAdapter {
     public Collection<? extends TagsBeans> getAllTags() {
         ArrayList<TagsBeans> arrayListTagsBeans = new ArrayList();
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor cursor = myDatabase.rawQuery("SELECT * FROM TagMaster", null);
             while (cursor.moveToNext()) {
                 arrayListTagsBeans.add(new TagsBeans(cursor.getString(0), cursor.getString(1)));
@@ -450,7 +449,7 @@ public class OurAppDatabaseAdapter {
         // TId is a comma-separated list; wrapping it and the id in commas matches whole ids only.
         String insertQuery = "SELECT * FROM AllApps where ',' || Tid || ',' like '%,' || ? || ',%'";
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor cursor = myDatabase.rawQuery(insertQuery, new String[]{tagId});
             while (cursor.moveToNext()) {
                 arrayListAllHotAppDataBens.add(new AllHotAppDataBens(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12)));
@@ -468,7 +467,7 @@ public class OurAppDatabaseAdapter {
         String tagName = "";
         String insertQuery = "SELECT tag_name FROM TagMaster WHERE TId=?";
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor cursor = myDatabase.rawQuery(insertQuery, new String[]{id});
             while (cursor.moveToNext()) {
                 // The last matching row wins. The method returns "" when the id is unknown or the
@@ -489,7 +488,7 @@ public class OurAppDatabaseAdapter {
         // Returns "" when TagMaster is empty.
         String insertQuery = "SELECT tag_name FROM TagMaster ORDER BY RANDOM() LIMIT 1";
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor cursor = myDatabase.rawQuery(insertQuery, null);
             while (cursor.moveToNext()) {
                 tagName = cursor.getString(0);
