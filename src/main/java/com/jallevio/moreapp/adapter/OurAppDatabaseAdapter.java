@@ -34,7 +34,7 @@ public class OurAppDatabaseAdapter {
      * 12 by position, so inserting or reordering a column shifts every field after it. TId is Text
      * because it may hold several comma-separated tag ids, which getAllRecordByTag matches whole.
      */
-    private static final String CREATE_HotLink = "CREATE TABLE IF NOT EXISTS AllApps(AId INTEGER, CatArrayName Text, AppName Text, PackageName Text, DAId Text, Downloads Text, Views Text, PromoBanner Text, Logo Text, ShortDiscription Text, TId Text, PrimaryLogos Text, ssbanner Text);";
+    private static final String CREATE_AllApps = "CREATE TABLE IF NOT EXISTS AllApps(AId INTEGER, CatArrayName Text, AppName Text, PackageName Text, DAId Text, Downloads Text, Views Text, PromoBanner Text, Logo Text, ShortDiscription Text, TId Text, PrimaryLogos Text, ssbanner Text);";
     private static final String CREATE_DownloadMaster = "CREATE TABLE IF NOT EXISTS DownloadMaster(AId INTEGER, PackageName Text);";
     private static final String CREATE_TagMaster = "CREATE TABLE IF NOT EXISTS TagMaster(TId INTEGER, tag_name Text);";
 
@@ -52,7 +52,7 @@ public class OurAppDatabaseAdapter {
             Log.e(this.TAG, "Step 1");
             // IF NOT EXISTS makes this safe to call on every start. An existing table keeps its
             // old columns, so a schema change here does not reach databases that already exist.
-            myDatabase.execSQL(CREATE_HotLink);
+            myDatabase.execSQL(CREATE_AllApps);
             myDatabase.execSQL(CREATE_DownloadMaster);
             myDatabase.execSQL(CREATE_TagMaster);
         } catch (Exception ex) {
@@ -66,10 +66,10 @@ public class OurAppDatabaseAdapter {
     public void DeleteAllRecordByTableName(String TableName) {
         // A DELETE without WHERE empties the table but keeps its definition, so later inserts need
         // no createDatabase call.
-        String insertQuery = "DELETE FROM '" + TableName + "'";
+        String query = "DELETE FROM '" + TableName + "'";
         try {
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
-            myDatabase.execSQL(insertQuery);
+            myDatabase.execSQL(query);
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
@@ -89,10 +89,10 @@ public class OurAppDatabaseAdapter {
         insert("INSERT INTO DownloadMaster VALUES (?,?)", new Object[]{appId, packageName});
     }
 
-    private void insert(String insertQuery, Object[] values) {
+    private void insert(String query, Object[] values) {
         try {
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
-            myDatabase.execSQL(insertQuery, values);
+            myDatabase.execSQL(query, values);
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
@@ -118,10 +118,10 @@ public class OurAppDatabaseAdapter {
 
     public Collection<? extends AllHotAppDataBens> getAllData(String catName) {
         ArrayList<AllHotAppDataBens> arrayListAllHotAppDataBens = new ArrayList();
-        String insertQuery = "SELECT * FROM AllApps where CatArrayName = ?";
+        String query = "SELECT * FROM AllApps where CatArrayName = ?";
         try {
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
-            Cursor cursor = myDatabase.rawQuery(insertQuery, new String[]{catName});
+            Cursor cursor = myDatabase.rawQuery(query, new String[]{catName});
             while (cursor.moveToNext()) {
                 arrayListAllHotAppDataBens.add(new AllHotAppDataBens(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12)));
             }
@@ -304,12 +304,12 @@ public class OurAppDatabaseAdapter {
             context.stopService(new Intent(context, MoreAppDownloadService.class));
             myDatabase.close();
         }
-        String insertQuery = "UPDATE AllApps SET Views = ? WHERE AId=?";
+        String query = "UPDATE AllApps SET Views = ? WHERE AId=?";
         try {
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             // AId is an INTEGER column and id is passed as a string. SQLite's type affinity lets a
             // numeric string such as "42" match the row with AId 42.
-            myDatabase.execSQL(insertQuery, new Object[]{viewStatus, id});
+            myDatabase.execSQL(query, new Object[]{viewStatus, id});
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
@@ -324,10 +324,10 @@ public class OurAppDatabaseAdapter {
             context.stopService(new Intent(context, MoreAppDownloadService.class));
             myDatabase.close();
         }
-        String insertQuery = "UPDATE AllApps SET Downloads = ? WHERE AId=?";
+        String query = "UPDATE AllApps SET Downloads = ? WHERE AId=?";
         try {
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
-            myDatabase.execSQL(insertQuery, new Object[]{download_Status, id});
+            myDatabase.execSQL(query, new Object[]{download_Status, id});
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
@@ -336,12 +336,12 @@ public class OurAppDatabaseAdapter {
     }
 
     public int getView(String appId) {
-        String insertQuery = "SELECT Views FROM AllApps WHERE AId=?";
+        String query = "SELECT Views FROM AllApps WHERE AId=?";
         int tempViewStatus = 0;
         Cursor cursor = null;
         try {
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
-            cursor = myDatabase.rawQuery(insertQuery, new String[]{appId});
+            cursor = myDatabase.rawQuery(query, new String[]{appId});
             while (cursor.moveToNext()) {
                 // If several rows share the AId, the last one wins. A null or non-numeric Views
                 // value makes parseInt throw, and the method then returns whatever was set before,
@@ -395,11 +395,11 @@ public class OurAppDatabaseAdapter {
     }
 
     public String getAppIdFromPackageName(String packageName) {
-        String insertQuery = "SELECT AId FROM DownloadMaster WHERE PackageName=?";
+        String query = "SELECT AId FROM DownloadMaster WHERE PackageName=?";
         String aId = "";
         try {
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
-            Cursor cursor = myDatabase.rawQuery(insertQuery, new String[]{packageName});
+            Cursor cursor = myDatabase.rawQuery(query, new String[]{packageName});
             while (cursor.moveToNext()) {
                 // The last matching row wins. The method returns "" when the package name is not
                 // in DownloadMaster or the query fails.
@@ -416,10 +416,10 @@ public class OurAppDatabaseAdapter {
 
     public void deleteFromDownloadMaster(String appId) {
         // Removes every row with this AId, not just the first.
-        String insertQuery = "DELETE FROM DownloadMaster where AId = ?";
+        String query = "DELETE FROM DownloadMaster where AId = ?";
         try {
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
-            myDatabase.execSQL(insertQuery, new Object[]{appId});
+            myDatabase.execSQL(query, new Object[]{appId});
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
@@ -447,10 +447,10 @@ public class OurAppDatabaseAdapter {
     public Collection<? extends AllHotAppDataBens> getAllRecordByTag(String tagId) {
         ArrayList<AllHotAppDataBens> arrayListAllHotAppDataBens = new ArrayList();
         // TId is a comma-separated list; wrapping it and the id in commas matches whole ids only.
-        String insertQuery = "SELECT * FROM AllApps where ',' || Tid || ',' like '%,' || ? || ',%'";
+        String query = "SELECT * FROM AllApps where ',' || Tid || ',' like '%,' || ? || ',%'";
         try {
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
-            Cursor cursor = myDatabase.rawQuery(insertQuery, new String[]{tagId});
+            Cursor cursor = myDatabase.rawQuery(query, new String[]{tagId});
             while (cursor.moveToNext()) {
                 arrayListAllHotAppDataBens.add(new AllHotAppDataBens(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12)));
             }
@@ -465,10 +465,10 @@ public class OurAppDatabaseAdapter {
 
     public String getTagById(String id) {
         String tagName = "";
-        String insertQuery = "SELECT tag_name FROM TagMaster WHERE TId=?";
+        String query = "SELECT tag_name FROM TagMaster WHERE TId=?";
         try {
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
-            Cursor cursor = myDatabase.rawQuery(insertQuery, new String[]{id});
+            Cursor cursor = myDatabase.rawQuery(query, new String[]{id});
             while (cursor.moveToNext()) {
                 // The last matching row wins. The method returns "" when the id is unknown or the
                 // query fails.
@@ -486,10 +486,10 @@ public class OurAppDatabaseAdapter {
     public String getTagByRandom() {
         String tagName = "";
         // Returns "" when TagMaster is empty.
-        String insertQuery = "SELECT tag_name FROM TagMaster ORDER BY RANDOM() LIMIT 1";
+        String query = "SELECT tag_name FROM TagMaster ORDER BY RANDOM() LIMIT 1";
         try {
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
-            Cursor cursor = myDatabase.rawQuery(insertQuery, null);
+            Cursor cursor = myDatabase.rawQuery(query, null);
             while (cursor.moveToNext()) {
                 tagName = cursor.getString(0);
             }
