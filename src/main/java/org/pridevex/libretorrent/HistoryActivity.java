@@ -59,7 +59,7 @@ public class HistoryActivity extends AppCompatActivity {
         searchHistory = new ArrayList<String>();
         // The adapter keeps this same list, so later changes to it show up only after the adapter
         // is notified.
-        searchHistory = objDB.getAllCotactsEmail();
+        searchHistory = objDB.getAllSearches();
         activity = HistoryActivity.this;
         mcontext = HistoryActivity.this;
         FacebookSdk.sdkInitialize(activity);

@@ -49,7 +49,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
     /**
      * The stored searches, oldest first.
      */
-    public ArrayList<String> getAllCotactsEmail() {
+    public ArrayList<String> getAllSearches() {
         return readAll("SELECT query FROM SearchHistory ORDER BY id");
     }
 

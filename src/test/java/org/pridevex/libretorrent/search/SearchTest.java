@@ -57,7 +57,7 @@ public class SearchTest {
         found.onBackPressed();
         assertOpens(StartActivity.class);
         assertEquals(View.VISIBLE, search("zebra").tvNoResult.getVisibility());
-        assertEquals(Arrays.asList("night", "zebra"), new DatabaseAdapter(app()).getAllCotactsEmail());
+        assertEquals(Arrays.asList("night", "zebra"), new DatabaseAdapter(app()).getAllSearches());
 
         history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         assertEquals(View.GONE, history.findViewById(R.id.tcNodata).getVisibility());
