@@ -32,7 +32,7 @@ public class AllInterstitialAdPriority0
 {
     private static Context mContext;
     private static InterstitialAd AMInterstitial;
-    private static onInterstitialAdsClose adsListener1;
+    private static onInterstitialAdsClose adsCloseListener;
     private static StartAppAd startAppAd;
     /**
      * "Fail" stops the close callbacks from reloading and from calling the listener;
@@ -80,7 +80,7 @@ public class AllInterstitialAdPriority0
             FinishTag = FinisTag;
             LoadedFlag = true;
             RequestFlag = true;
-            displayAdMobInAd();
+            AdMobLoadAds();
         }
 
         if (!BackPressedLoadedFlag)
@@ -93,7 +93,7 @@ public class AllInterstitialAdPriority0
     }
 
     // Requests an AdMob interstitial; falls back to StartApp when it fails to load.
-    private static void displayAdMobInAd()
+    private static void AdMobLoadAds()
     {
         try
         {
@@ -127,7 +127,7 @@ public class AllInterstitialAdPriority0
                     if (!FinishTag.equals("Fail"))
                     {
                         LoadInterstitialAd(mContext, FinishTag);
-                        adsListener1.onClick();
+                        adsCloseListener.onClick();
                     }
 
                 }
@@ -208,7 +208,7 @@ public class AllInterstitialAdPriority0
                 if (!FinishTag.equals("Fail"))
                 {
                     LoadInterstitialAd(mContext, FinishTag);
-                    adsListener1.onClick();
+                    adsCloseListener.onClick();
                 }
             }
 
@@ -231,7 +231,7 @@ public class AllInterstitialAdPriority0
                 if (!FinishTag.equals("Fail"))
                 {
                     LoadInterstitialAd(mContext, FinishTag);
-                    adsListener1.onClick();
+                    adsCloseListener.onClick();
                 }
             }
         });
@@ -254,14 +254,14 @@ public class AllInterstitialAdPriority0
                     public void onClick()
                     {
                         LoadInterstitialAd(mContext, FinishTag);
-                        adsListener1.onClick();
+                        adsCloseListener.onClick();
                     }
                 }, AllAdsKeyPlace.BackPressDesignNo).InterstitialAds();
             }
             else
             {
                 LoadInterstitialAd(mContext, FinishTag);
-                adsListener1.onClick();
+                adsCloseListener.onClick();
             }
         }
         catch (Exception e)
@@ -282,7 +282,7 @@ public class AllInterstitialAdPriority0
         {
             try
             {
-                adsListener1 = adsListener;
+                adsCloseListener = adsListener;
                 if (AMInterstitial.isLoaded())
                 {
                     FinishTag = FinisTag;
@@ -325,7 +325,7 @@ public class AllInterstitialAdPriority0
         {
             try
             {
-                adsListener1 = adsListener;
+                adsCloseListener = adsListener;
                 if (startAppAdBackPressed.isReady())
                 {
                     FinishTag = FinisTag;
@@ -347,13 +347,13 @@ public class AllInterstitialAdPriority0
                                 // LoadInterstitialAd requests a new back-press ad.
                                 BackPressedLoadedFlag = false;
                                 LoadInterstitialAd(mContext, FinishTag);
-                                adsListener1.onClick();
+                                adsCloseListener.onClick();
                             }
                         }, AllAdsKeyPlace.BackPressDesignNo, R.style.interstitial_full_screen_theme).InterstitialAds();
                     }
                     else
                     {
-                        adsListener1.onClick();
+                        adsCloseListener.onClick();
                     }
                 }
 
@@ -465,7 +465,7 @@ public class AllInterstitialAdPriority0
                 if (!FinishTag.equals("Fail"))
                 {
                     LoadInterstitialAd(mContext, FinishTag);
-                    adsListener1.onClick();
+                    adsCloseListener.onClick();
                 }
             }
 
@@ -488,7 +488,7 @@ public class AllInterstitialAdPriority0
                 if (!FinishTag.equals("Fail"))
                 {
                     LoadInterstitialAd(mContext, FinishTag);
-                    adsListener1.onClick();
+                    adsCloseListener.onClick();
                 }
             }
         });
