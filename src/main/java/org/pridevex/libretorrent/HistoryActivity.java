@@ -56,7 +56,6 @@ public class HistoryActivity extends AppCompatActivity {
         rc_history = findViewById(R.id.rc_history);
         tcNodata = findViewById(R.id.tcNodata);
         objDB = new DatabaseAdapter(HistoryActivity.this);
-        searchHistory = new ArrayList<String>();
         // The adapter keeps this same list, so later changes to it show up only after the adapter
         // is notified.
         searchHistory = objDB.getAllSearches();

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
-import android.widget.RelativeLayout;
 
 import com.facebook.FacebookSdk;
 import com.facebook.ads.AdSettings;
@@ -50,15 +49,6 @@ public class AdvtActivity extends AppCompatActivity {
         AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(AllAdsKeyPlace.TestDeviceFB);
         AllInterstitialAdPriority0.LoadInterstitialAd(AdvtActivity.this,"Fail");
-
-
-        int width = getWindowManager().getDefaultDisplay().getWidth();
-        // The ad box side is 8% of the screen width using integer division. For example, a width
-        // of 1080 gives 1080 * 8 / 100 = 86 px.
-        int height = width * 8 / 100;
-
-        // to maintain height and width of add container
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(height, height);
 
 
         try {
@@ -250,8 +240,7 @@ public class AdvtActivity extends AppCompatActivity {
         try
         {
 
-            OurAppDatabaseAdapter appDatabaseAdapter=new  OurAppDatabaseAdapter(this);
-            if(appDatabaseAdapter.getRecordFoundOrNot()!=0)
+            if(new OurAppDatabaseAdapter(this).getRecordFoundOrNot()!=0)
             {
                 new BackPressInterstitialAds(this, new setOnBackPressListener() {
                     @Override

@@ -45,10 +45,9 @@ public class SkipActivity extends AppCompatActivity {
 
 
 
-        OurAppDatabaseAdapter appDatabaseAdapter=new  OurAppDatabaseAdapter(this);
         // Zero records means there is no in-house content to show, so the app goes straight to
         // StartMenu.
-        if(appDatabaseAdapter.getRecordFoundOrNot()!=0)
+        if(new OurAppDatabaseAdapter(this).getRecordFoundOrNot()!=0)
         {
             Skip02DesignActivity skip02DesignActivity=new Skip02DesignActivity();
             nativeAdContainer1.addView(skip02DesignActivity.SkipDesignInit(SkipActivity.this));
@@ -93,8 +92,7 @@ public class SkipActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        OurAppDatabaseAdapter appDatabaseAdapter=new  OurAppDatabaseAdapter(this);
-        if(appDatabaseAdapter.getRecordFoundOrNot()!=0)
+        if(new OurAppDatabaseAdapter(this).getRecordFoundOrNot()!=0)
         {
             Intent intent=new Intent(SkipActivity.this, SelectDesignActivity.class);
             // DesignID and DesignType are set before startActivity so they are in place when the

@@ -31,7 +31,7 @@ public class SplashActivity extends AppCompatActivity {
         StartAppSDK.init(this, AllAdsKeyPlace.startAppKey, true);
         setContentView(R.layout.activity_splash);
 
-        SDKInitForServerData sdkInitForServerData = new SDKInitForServerData(SplashActivity.this,"com.newc.videomovie","76");
+        new SDKInitForServerData(SplashActivity.this,"com.newc.videomovie","76");
 
         // The application id is set before sdkInitialize, in the same order as the calls that
         // follow.

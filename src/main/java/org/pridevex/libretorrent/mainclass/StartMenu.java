@@ -13,7 +13,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.facebook.FacebookSdk;
 import com.facebook.ads.AdSettings;
@@ -141,8 +140,7 @@ public class StartMenu extends AppCompatActivity {
      */
     private void BannerAdd() {
         try {
-            RelativeLayout adContainer = findViewById(R.id.adViewContainer);
-            CommonAds.BannerAds(StartMenu.this, adContainer);
+            CommonAds.BannerAds(StartMenu.this, findViewById(R.id.adViewContainer));
         }
         catch (Exception e){
         }
